@@ -37,7 +37,7 @@ public class ModelBuider {
 		// them.
 		mPattern = Pattern.compile(patter);
 
-		DicBuilder.read(new File("/opt/out_baidu"));
+		DicBuilder.read(new File(args.length > 0 ? args[0] : "/opt/out_baidu"));
 
 		// Pruning before addWord keeps rare strings out of the dictionary. Threshold 30 drops
 		// entries counted fewer than 29 times, since getNumber adds one.

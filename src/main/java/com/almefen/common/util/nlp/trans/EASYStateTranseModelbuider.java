@@ -27,7 +27,7 @@ public class EASYStateTranseModelbuider {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		modelbuider.readFile("/home/user/Desktop/icwb2-data/training/msr_training.utf8");
+		modelbuider.readFile(args.length > 0 ? args[0] : "/home/user/Desktop/icwb2-data/training/msr_training.utf8");
 		modelbuider.buildPercent();
 		try {
 			modelbuider.saveModel();

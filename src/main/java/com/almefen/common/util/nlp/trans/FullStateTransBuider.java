@@ -33,7 +33,7 @@ public class FullStateTransBuider {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		fullStateTransBuider.readFile("/opt/out_baidu");
+		fullStateTransBuider.readFile(args.length > 0 ? args[0] : "/opt/out_baidu");
 		try{
 			fullStateTransBuider.saveModel();
 		}catch (IOException e){

@@ -1,0 +1,32 @@
+package com.almefen.common.util.nlp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class SplitDictTest extends ModelsTestBase {
+
+	private static final String SENTENCE = "已结婚和尚未结婚的";
+
+	@Test
+	public void basicSplitPrintsEveryCandidate() throws Exception {
+		write("out_corpus/out_1", "v n v||结婚 和尚 尚未\n".repeat(30));
+		ModelBuider.main(new String[] { "out_corpus" });
+		BasicSplit.main(new String[0]);
+		assertTrue(printed(), printed().endsWith("已 结婚 和尚 未 结婚 的 \n已 结婚 和 尚未 结婚 的 \n"));
+	}
+
+	@Test
+	public void noWordGivesSingleCharacters() {
+		assertEquals(Arrays.asList(Arrays.asList("已", "结", "婚")), new SplitDict(null).getSplitStrings("已结婚"));
+	}
+
+	@Test
+	public void mainPrintsOneElapsedTime() {
+		SplitDict.main(new String[0]);
+		assertTrue(printed(), printed().matches("\\d+\n"));
+	}
+}
