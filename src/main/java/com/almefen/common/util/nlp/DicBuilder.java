@@ -60,8 +60,8 @@ public class DicBuilder {
 								for (int i = 0; i < words.length; i++) {
 									String word = words[i];
 									ModelBuider.addText(word);
-									last = word;
 									ModelBuider.addText2(word, last);
+									last = word;
 								}
 							}
 						}

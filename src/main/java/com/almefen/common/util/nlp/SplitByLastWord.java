@@ -82,9 +82,11 @@ public class SplitByLastWord {
 				} else {
 					size = size + 1;
 				}
+				last = s;
 			}
 			if (gailv > startgailv && size <= startSize) {
 				startgailv = gailv;
+				startSize = size;
 				mresult = values;
 			}
 		}

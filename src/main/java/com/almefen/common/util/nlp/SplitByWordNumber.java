@@ -42,8 +42,9 @@ public class SplitByWordNumber {
 	}
 
 	/**
-	 * Scores each candidate by the product of smoothed word counts and keeps the highest. Every
-	 * score stays at least 1, so the result is null only for an empty list.
+	 * Scores each candidate by the product of smoothed word counts and keeps the highest among
+	 * those with no larger size than the one kept. Every score stays at least 1, so the result is
+	 * null only for an empty list.
 	 */
 	public ArrayList<String> getResultByNormalModel(ArrayList<ArrayList<String>> result) {
 		double startgailv = 0.0;
@@ -69,6 +70,7 @@ public class SplitByWordNumber {
 			}
 			if (gailv > startgailv && size <= startSize) {
 				startgailv = gailv;
+				startSize = size;
 				mresult = values;
 			}
 		}

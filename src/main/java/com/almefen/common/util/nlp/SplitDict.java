@@ -103,7 +103,7 @@ public class SplitDict {
 	 * one that is itself a complete word is reached.
 	 */
 	public void removeWord(String word) {
-		if (mDict.get(word.length()).get(word) == 1) {
+		if (Integer.valueOf(1).equals(mDict.get(word.length()).get(word))) {
 			mDict.get(word.length()).remove(word);
 			for (int i = word.length() - 1; i > 0; i--) {
 				if (mDict.get(i).get(word.substring(0, i)) == 1) {

@@ -37,6 +37,15 @@ public class ModelBuiderTest extends ModelsTestBase {
 	}
 
 	@Test
+	public void fullModelCountsTheWordBefore() throws Exception {
+		HashMap<String, TextObject> full = (HashMap<String, TextObject>) ObjUtil.loadFrom("models/textmodel_full");
+		assertEquals(101, full.get("女干事").getBefor("工信处"));
+		assertEquals(1, full.get("女干事").getBefor("女干事"));
+		// the first word of a line follows "$", which the model does not count
+		assertFalse(full.containsKey("工信处"));
+	}
+
+	@Test
 	public void mainPrintsWordsCountedUnderFifty() {
 		Main.main(new String[0]);
 		String printed = printed();

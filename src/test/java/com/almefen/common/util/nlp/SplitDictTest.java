@@ -3,6 +3,7 @@ package com.almefen.common.util.nlp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -22,6 +23,22 @@ public class SplitDictTest extends ModelsTestBase {
 	@Test
 	public void noWordGivesSingleCharacters() {
 		assertEquals(Arrays.asList(Arrays.asList("已", "结", "婚")), new SplitDict(null).getSplitStrings("已结婚"));
+	}
+
+	@Test
+	public void removeWordRemovesOnlyAnAddedWord() {
+		SplitDict dict = new SplitDict(null);
+		dict.addWord("结婚");
+		dict.addWord("和尚");
+		dict.addWord("尚未");
+		ArrayList<ArrayList<String>> before = dict.getSplitStrings(SENTENCE);
+		dict.removeWord("未婚");
+		dict.removeWord("尚");
+		assertEquals("not contain\nnot contain\n", printed());
+		assertEquals(before, dict.getSplitStrings(SENTENCE));
+
+		dict.removeWord("和尚");
+		assertEquals(Arrays.asList(Arrays.asList("已", "结婚", "和", "尚未", "结婚", "的")), dict.getSplitStrings(SENTENCE));
 	}
 
 	@Test
