@@ -93,8 +93,8 @@ public class EASYStateTranseModelbuider {
 		else {
 			// splitting on the empty pattern yields one entry per character
 			String[] words = word.split("|");
-			add2Model(words[1], mEasyTypeModel.get(EastTypes.BEGIN));
-			for (int i = 2; i < words.length - 1; i++) {
+			add2Model(words[0], mEasyTypeModel.get(EastTypes.BEGIN));
+			for (int i = 1; i < words.length - 1; i++) {
 				add2Model(words[i], mEasyTypeModel.get(EastTypes.MIDDLE));
 			}
 			add2Model(words[words.length - 1], mEasyTypeModel.get(EastTypes.END));

@@ -38,7 +38,7 @@ public class EasyTans {
 		String[] content = from.split("|");
 		String[] types = new String[content.length];
 		String lastType = EastTypes.START;
-		for (int i = 1; i < content.length; i++) {
+		for (int i = 0; i < content.length; i++) {
 			System.out.println(content[i]);
 			StateTextObj currentObj = mEasyMode.get(content[i]);
 			if (currentObj == null) {
@@ -68,7 +68,7 @@ public class EasyTans {
 			types[i] = maxType;
 			lastType = maxType;
 		}
-		for (int i = 1; i < content.length; i++) {
+		for (int i = 0; i < content.length; i++) {
 			System.out.println(content[i] + " " + types[i]);
 		}
 	}
@@ -81,6 +81,7 @@ public class EasyTans {
 		ArrayList<Node> nodes = new ArrayList<Node>();
 		Node startNode = new Node();
 		startNode.type = EastTypes.START;
+		startNode.pos = -1;
 		nodes.add(startNode);
 		ArrayList<Node> removeNodes = new ArrayList<Node>();
 		// At least 2; e.g. 30 entries give 5, and 9 entries give 2.

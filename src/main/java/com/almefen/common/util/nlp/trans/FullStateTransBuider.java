@@ -51,13 +51,15 @@ public class FullStateTransBuider {
 			mFullMode = (HashMap<String, StateTextObj>) ObjUtil.loadFrom("models/full_transform_model");
 		else
 			mFullMode = new HashMap<String, StateTextObj>();
-		// When no saved file exists the type model starts empty, and readFile never adds keys.
-		// Transitions are therefore counted only when a saved type model supplies the tags.
+		// When no saved file exists the type model starts with START alone; readFile adds each
+		// tag the first time it sees it.
 		f = new File("models/full_transform_type_model");
 		if (f.exists())
 			mFullTypeModel = (HashMap<String, StateTanseType>) ObjUtil.loadFrom("models/full_transform_type_model");
-		else
+		else {
 			mFullTypeModel = new HashMap<String, StateTanseType>();
+			mFullTypeModel.put(EastTypes.START, new StateTanseType(EastTypes.START));
+		}
 	}
 
 	public void saveModel() throws IOException {
@@ -120,6 +122,9 @@ public class FullStateTransBuider {
 						if (types.length != words.length)
 							continue;
 						for(int i=0;i<types.length;i++){
+							if(!mFullTypeModel.containsKey(types[i])){
+								mFullTypeModel.put(types[i], new StateTanseType(types[i]));
+							}
 							// lastType advances even when a pair is not counted.
 							if(mFullTypeModel.containsKey(lastType) && mFullTypeModel.containsKey(types[i])){
 								mFullTypeModel.get(lastType).addType(types[i]);
