@@ -125,7 +125,6 @@ public class FullStateTransBuider {
 							if(!mFullTypeModel.containsKey(types[i])){
 								mFullTypeModel.put(types[i], new StateTanseType(types[i]));
 							}
-							// lastType advances even when a pair is not counted.
 							if(mFullTypeModel.containsKey(lastType) && mFullTypeModel.containsKey(types[i])){
 								mFullTypeModel.get(lastType).addType(types[i]);
 								// Words failing the pattern are not stored, although their
