@@ -39,10 +39,9 @@ public class DicBuilder {
 				read(child);
 			}
 		} else {
-			try {
-				FileInputStream fins = new FileInputStream(f);
-				InputStreamReader inr = new InputStreamReader(fins);
-				BufferedReader br = new BufferedReader(inr);
+			try (FileInputStream fins = new FileInputStream(f);
+					InputStreamReader inr = new InputStreamReader(fins);
+					BufferedReader br = new BufferedReader(inr)) {
 				String s;
 				while ((s = br.readLine()) != null) {
 					// Each line is "types||info|info...": space-separated types, then alternatives

@@ -31,6 +31,7 @@ public class ModelBuider {
 		} catch (Exception e2) {
 			System.err.println("model read error !!");
 			e2.printStackTrace();
+			return;
 		}
 
 		// addText and addText2 use mPattern, so it must be compiled before DicBuilder.read feeds

@@ -28,6 +28,7 @@ public class SplitDict {
 			ModelBuider.loadModel();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		SplitDict d = new SplitDict(ModelBuider.DICT_MODEL);
@@ -99,14 +100,19 @@ public class SplitDict {
 	}
 
 	/**
-	 * Only a complete word is removed. Its prefixes are then dropped from the longest down until
-	 * one that is itself a complete word is reached.
+	 * Only a complete word is removed; one that begins a longer stored word stays as a prefix. Its
+	 * prefixes are then dropped from the longest down until one that is itself a complete word, or
+	 * begins another stored word, is reached.
 	 */
 	public void removeWord(String word) {
 		if (Integer.valueOf(1).equals(mDict.get(word.length()).get(word))) {
+			if (isPrefix(word)) {
+				mDict.get(word.length()).put(word, 0);
+				return;
+			}
 			mDict.get(word.length()).remove(word);
 			for (int i = word.length() - 1; i > 0; i--) {
-				if (mDict.get(i).get(word.substring(0, i)) == 1) {
+				if (mDict.get(i).get(word.substring(0, i)) == 1 || isPrefix(word.substring(0, i))) {
 					break;
 				}
 				mDict.get(i).remove(word.substring(0, i));
@@ -115,6 +121,21 @@ public class SplitDict {
 			System.out.println("not contain");
 			return;
 		}
+	}
+
+	/**
+	 * True when a stored key one character longer begins with key.
+	 */
+	private boolean isPrefix(String key) {
+		if (key.length() + 1 >= mDict.size()) {
+			return false;
+		}
+		for (String longer : mDict.get(key.length() + 1).keySet()) {
+			if (longer.startsWith(key)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

@@ -42,6 +42,18 @@ public class SplitDictTest extends ModelsTestBase {
 	}
 
 	@Test
+	public void removeWordKeepsWordsSharingItsPrefixes() {
+		SplitDict dict = new SplitDict(null);
+		dict.addWord("和尚");
+		dict.addWord("和尚庙");
+		dict.addWord("马踏飞燕");
+		dict.addWord("马踏雪");
+		dict.removeWord("和尚");
+		dict.removeWord("马踏飞燕");
+		assertEquals(Arrays.asList(Arrays.asList("和尚庙", "马踏雪", "马", "踏", "飞", "燕")), dict.getSplitStrings("和尚庙马踏雪马踏飞燕"));
+	}
+
+	@Test
 	public void mainPrintsOneElapsedTime() {
 		SplitDict.main(new String[0]);
 		assertTrue(printed(), printed().matches("\\d+\n"));

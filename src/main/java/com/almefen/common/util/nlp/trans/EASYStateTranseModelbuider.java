@@ -26,6 +26,7 @@ public class EASYStateTranseModelbuider {
 			modelbuider.loadModel();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		modelbuider.readFile(args.length > 0 ? args[0] : "/home/user/Desktop/icwb2-data/training/msr_training.utf8");
 		modelbuider.buildPercent();
@@ -56,18 +57,14 @@ public class EASYStateTranseModelbuider {
 			}
 		} else {
 			System.out.println(path);
-			try {
-				FileInputStream fins = new FileInputStream(f);
-				InputStreamReader ir = new InputStreamReader(fins);
-				BufferedReader br = new BufferedReader(ir);
+			try (FileInputStream fins = new FileInputStream(f);
+					InputStreamReader ir = new InputStreamReader(fins);
+					BufferedReader br = new BufferedReader(ir)) {
 				String s = null;
 				while ((s = br.readLine()) != null) {
 					String[] words = s.split(" ");
 					addWord(words);
 				}
-				br.close();
-				ir.close();
-				fins.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

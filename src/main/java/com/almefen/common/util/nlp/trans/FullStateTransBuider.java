@@ -32,6 +32,7 @@ public class FullStateTransBuider {
 			fullStateTransBuider.loadModel();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		fullStateTransBuider.readFile(args.length > 0 ? args[0] : "/opt/out_baidu");
 		try{
@@ -100,10 +101,9 @@ public class FullStateTransBuider {
 					mFullMode.remove(s);
 				}
 			}
-			try {
-				FileInputStream fins = new FileInputStream(f);
-				InputStreamReader in = new InputStreamReader(fins);
-				BufferedReader br = new BufferedReader(in);
+			try (FileInputStream fins = new FileInputStream(f);
+					InputStreamReader in = new InputStreamReader(fins);
+					BufferedReader br = new BufferedReader(in)) {
 				
 				String line;
 				while ((line = br.readLine()) != null) {
@@ -135,7 +135,6 @@ public class FullStateTransBuider {
 						}
 					}
 				}
-				br.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
