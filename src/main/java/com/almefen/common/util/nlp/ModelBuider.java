@@ -1,5 +1,6 @@
 package com.almefen.common.util.nlp;
 
+import com.almefen.common.util.nlp.util.Config;
 import com.almefen.common.util.nlp.util.ObjUtil;
 
 import java.io.File;
@@ -69,7 +70,7 @@ public class ModelBuider {
 		File dicfile = new File("models/dicmodel");
 		if (!dicfile.exists()) {
 			DICT_MODEL = new ArrayList<HashMap<String, Integer>>();
-			for (int i = 0; i < 30; i++) {
+			for (int i = 0; i < Config.MAX_WORD_LENGTH; i++) {
 				DICT_MODEL.add(new HashMap<String, Integer>());
 			}
 		} else {
@@ -111,7 +112,7 @@ public class ModelBuider {
 			}
 		}
 		// Past 420000 entries, both maps are pruned at threshold 20, whichever map grew.
-		if (TEXTOBJ_MODEL.size() > 420000) {
+		if (TEXTOBJ_MODEL.size() > Config.MAX_WORD_SIZE) {
 			clearTextOBJ(20);
 		}
 	}
@@ -154,7 +155,7 @@ public class ModelBuider {
 			}
 		}
 
-		if (TEXTOBJ_WITHBEFOR_MODEL.size() > 420000) {
+		if (TEXTOBJ_WITHBEFOR_MODEL.size() > Config.MAX_WORD_SIZE) {
 			System.out.println("clear once --full");
 			clearTextOBJ(20);
 		}

@@ -1,5 +1,7 @@
 package com.almefen.common.util.nlp;
 
+import com.almefen.common.util.nlp.util.Config;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -90,7 +92,7 @@ public class SplitDict {
 	public SplitDict(ArrayList<HashMap<String, Integer>> dict) {
 		mDict = dict;
 
-		MAX_WORD_LENGTH = 30;
+		MAX_WORD_LENGTH = Config.MAX_WORD_LENGTH;
 		if (mDict == null) {
 			mDict = new ArrayList<HashMap<String, Integer>>();
 			for (int i = 0; i < MAX_WORD_LENGTH; i++) {
