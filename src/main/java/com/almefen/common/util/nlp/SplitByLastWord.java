@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class SplitByLastWord {
 	public HashMap<String, TextObject> mModel;
 
-	private double AllTextSize_NorMal;
+	private double AllTextSize_Full;
 
 	public static void main(String[] args) {
 		try {
@@ -53,7 +53,7 @@ public class SplitByLastWord {
 	public SplitByLastWord(HashMap<String, TextObject> model) {
 		mModel = model;
 		for (TextObject to : model.values()) {
-			AllTextSize_NorMal += to.getNumber();
+			AllTextSize_Full += to.getNumber();
 		}
 	}
 
@@ -74,8 +74,8 @@ public class SplitByLastWord {
 					gailv *= mModel.get(s).getBefor(last);
 					// Dividing by the corpus total keeps the product within double range. size
 					// counts unknown words and factors that did not trigger a division.
-					if (gailv > AllTextSize_NorMal) {
-						gailv = gailv / AllTextSize_NorMal;
+					if (gailv > AllTextSize_Full) {
+						gailv = gailv / AllTextSize_Full;
 					} else {
 						size = size + 1;
 					}

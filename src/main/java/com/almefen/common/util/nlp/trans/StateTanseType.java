@@ -22,16 +22,16 @@ public class StateTanseType implements Serializable{
 	}
 	
 	/**
-	 * The argument is the tag that followed this one; a first sighting starts at 1.
+	 * nextType is the tag that followed this one; a first sighting starts at 1.
 	 */
-	public void addType(String lastType){
+	public void addType(String nextType){
 		int size = 0;
-		if(mLastValues.containsKey(lastType)){
-			size = mLastValues.get(lastType);
-			mLastValues.remove(lastType);
+		if(mLastValues.containsKey(nextType)){
+			size = mLastValues.get(nextType);
+			mLastValues.remove(nextType);
 		}
 		size ++;
-		mLastValues.put(lastType, size);
+		mLastValues.put(nextType, size);
 	}
 	
 	/**
