@@ -2,7 +2,6 @@ package com.almefen.common.util.nlp;
 
 import com.almefen.common.util.nlp.util.ObjUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 public class Main {
@@ -12,9 +11,7 @@ public class Main {
 			HashMap<String, TextObject> mEasyMode = (HashMap<String, TextObject>) ObjUtil
 					.loadFrom("models/textmodel_normal");
 
-			ArrayList<TextObject> mToList = new ArrayList<TextObject>(mEasyMode.values());
-
-			for (TextObject to : mToList) {
+			for (TextObject to : mEasyMode.values()) {
 				if (to.getNumber() < 50) {
 					System.out.println(to.getValue() + "  " + to.getNumber());
 				}

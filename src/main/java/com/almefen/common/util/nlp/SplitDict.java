@@ -253,11 +253,10 @@ public class SplitDict {
 		public WordQuenes cloneSelf() {
 			ArrayList<Integer> newBegin = new ArrayList<Integer>();
 			ArrayList<Integer> newEnd = new ArrayList<Integer>();
-			newBegin.addAll((mBegins));
+			newBegin.addAll(mBegins);
 			newEnd.addAll(mEnds);
 
-			WordQuenes que = new WordQuenes(newBegin, newEnd);
-			return que;
+			return new WordQuenes(newBegin, newEnd);
 		}
 
 		public void add(int begin, int end) {

@@ -131,16 +131,11 @@ public class EASYStateTranseModelbuider {
 			mEasyTypeModel = (HashMap<String, StateTanseType>) ObjUtil.loadFrom("models/easy_transform_type_model");
 		else {
 			mEasyTypeModel = new HashMap<String, StateTanseType>();
-			StateTanseType StartType = new StateTanseType(EastTypes.START);
-			StateTanseType SingleType = new StateTanseType(EastTypes.SINGLE);
-			StateTanseType BeginType = new StateTanseType(EastTypes.BEGIN);
-			StateTanseType EndType = new StateTanseType(EastTypes.END);
-			StateTanseType MiddleType = new StateTanseType(EastTypes.MIDDLE);
-			mEasyTypeModel.put(EastTypes.START, StartType);
-			mEasyTypeModel.put(EastTypes.SINGLE, SingleType);
-			mEasyTypeModel.put(EastTypes.BEGIN, BeginType);
-			mEasyTypeModel.put(EastTypes.MIDDLE, MiddleType);
-			mEasyTypeModel.put(EastTypes.END, EndType);
+			mEasyTypeModel.put(EastTypes.START, new StateTanseType(EastTypes.START));
+			mEasyTypeModel.put(EastTypes.SINGLE, new StateTanseType(EastTypes.SINGLE));
+			mEasyTypeModel.put(EastTypes.BEGIN, new StateTanseType(EastTypes.BEGIN));
+			mEasyTypeModel.put(EastTypes.MIDDLE, new StateTanseType(EastTypes.MIDDLE));
+			mEasyTypeModel.put(EastTypes.END, new StateTanseType(EastTypes.END));
 		}
 
 	}
