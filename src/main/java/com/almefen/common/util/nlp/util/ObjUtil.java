@@ -22,8 +22,7 @@ public class ObjUtil {
 	 * Creates the missing parent folder, so a first run can save models/....
 	 */
 	public static void saveTo(String path, Object obj) throws IOException {
-		File parent = new File(path).getAbsoluteFile().getParentFile();
-		parent.mkdirs();
+		new File(path).getAbsoluteFile().getParentFile().mkdirs();
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path))) {
 			out.writeObject(obj);
 		}
